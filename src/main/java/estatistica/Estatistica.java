@@ -230,9 +230,9 @@ public class Estatistica {
         double media = soma_xini / soma_ni;
 
         BigDecimal media_arredondada = new BigDecimal(media);
-        // The mean is rounded to a whole hour before the squared deviations are taken, for example
-        // 13.46 becomes 13.
-        media_arredondada = media_arredondada.setScale(0, RoundingMode.HALF_UP);
+        // The mean is rounded to 2 decimals, as mediaAritimeticaClasse reports it, before the
+        // squared deviations are taken, for example 13.456 becomes 13.46.
+        media_arredondada = media_arredondada.setScale(2, RoundingMode.HALF_UP);
 
         for (DadoCalculo d : retorno) {
 
@@ -723,7 +723,7 @@ public class Estatistica {
             Entry<Long, Long> entry_1 = lista.get(lista.size() / 2 - 1);
             Entry<Long, Long> entry_2 = lista.get(lista.size() / 2);
 
-            retorno = new Double((entry_1.getKey() + entry_2.getKey()) / 2);
+            retorno = new Double((entry_1.getKey() + entry_2.getKey()) / 2.0);
         } else {
             Entry<Long, Long> entry = lista.get((lista.size() / 2));
             retorno = new Double(entry.getKey());
@@ -847,7 +847,7 @@ public class Estatistica {
 
         for (int i = 1; i < lista.size(); i++) {
 
-            if (lista.get(i).getNi() == referencia) {
+            if (lista.get(i).getNi() == referencia && lista.get(i).getClasse() != null) {
                 retorno.add(lista.get(i).getClasse());
             }
 
