@@ -791,8 +791,7 @@ public class Estatistica {
     }
 
     /**
-     * Sample variance with an n - 1 divisor. It needs at least two entries, because with one the
-     * 0/0 result makes the BigDecimal constructor throw.
+     * Sample variance with an n - 1 divisor. A single entry has variance 0.
      */
     private static Double varianciaAritimetica(List<Entry<Long, Long>> lista) {
         double variancia = 0;
@@ -802,7 +801,7 @@ public class Estatistica {
             variancia = variancia + Math.pow((k.getValue() - media), 2);
         }
 
-        BigDecimal retorno = new BigDecimal(variancia / (lista.size() - 1));
+        BigDecimal retorno = new BigDecimal(variancia / Math.max(lista.size() - 1, 1));
         retorno = retorno.setScale(2, RoundingMode.HALF_UP);
 
         return retorno.doubleValue();
@@ -835,7 +834,7 @@ public class Estatistica {
 
     /**
      * Starts from the first row's count. Equal counts add their class, and a strictly larger count
-     * replaces the list. If no later row beats the first, the result is cleared to empty. The
+     * replaces the list. If every class has the same count, the result is cleared to empty. The
      * null-class check keeps the Total row from becoming the mode.
      */
     private static List<String> modaAritimeticaClasse(List<DadoCalculo> lista) {
@@ -849,6 +848,10 @@ public class Estatistica {
 
             if (lista.get(i).getNi() == referencia && lista.get(i).getClasse() != null) {
                 retorno.add(lista.get(i).getClasse());
+            }
+
+            if (lista.get(i).getNi() < referencia) {
+                amodal = false;
             }
 
             if (lista.get(i).getNi() > referencia) {

@@ -48,6 +48,12 @@ public class EstatisticaTest {
         assertEquals(8.0, total.getXi_ni(), 0);
         assertEquals(100.0, total.getFi_100(), 0);
         assertEquals(0.75, total.getS2(), 0);
+
+        // Every IP with the same count leaves one row, whose variance is 0.
+        String[] iguais = {"a", "b"};
+        IPEstatistica igual = Estatistica.gerarEstatiscaIP(acessos(iguais, new int[2], iguais));
+        assertEquals(0.0, igual.getVariancia(), 0);
+        assertEquals(0.0, igual.getDesviopadrao(), 0);
     }
 
     @Test
@@ -61,6 +67,9 @@ public class EstatisticaTest {
         assertEquals(41.63, hora.getVariancia(), 0);
         assertEquals(Arrays.asList("9 |- 10", "14 |- 15"), hora.getModa());
         assertEquals(Arrays.asList("10 |- 11"), hora.getMediana());
+
+        // The first class holding the highest count is still the mode.
+        assertEquals(Arrays.asList("0 |- 1"), Estatistica.gerarEstatiscaHora(acessosHoras(0, 0, 5)).getModa());
     }
 
     @Test
