@@ -119,9 +119,9 @@ public class Estatistica {
         Long soma_ni = somatermos(lista);
 
         List<DadoCalculo> retorno = new ArrayList<>();
-        double soma_xini = new Double(0);
-        double soma_fi_100 = new Double(0);
-        double soma_s2 = new Double(0);
+        double soma_xini = 0;
+        double soma_fi_100 = 0;
+        double soma_s2 = 0;
 
         for (Entry<Long, Long> k : lista) {
             DadoCalculo d = new DadoCalculo();
@@ -130,18 +130,18 @@ public class Estatistica {
             d.setXi_ni((k.getKey().doubleValue() * k.getValue().doubleValue()));
             soma_xini = soma_xini + d.getXi_ni();
 
-            // long / Double is a floating-point division, so 1 of 3 gives 33.33 instead of 0. For
+            // long / double is a floating-point division, so 1 of 3 gives 33.33 instead of 0. For
             // example ni 2, 3, 5 give 20.00, 30.00, 50.00, with cumulative values 20, 50, 100.
-            BigDecimal fi_100 = new BigDecimal(((new Double(k.getValue().longValue() / new Double(soma_ni.longValue()).doubleValue()).doubleValue()) * new Double(100).doubleValue()));
+            BigDecimal fi_100 = new BigDecimal((k.getValue().longValue() / soma_ni.doubleValue()) * 100);
             fi_100 = fi_100.setScale(2, RoundingMode.HALF_UP);
             d.setFi_100(fi_100.doubleValue());
             soma_fi_100 = soma_fi_100 + d.getFi_100();
 
-            BigDecimal soma_fi_100_rounded = new BigDecimal(new Double(soma_fi_100).doubleValue());
+            BigDecimal soma_fi_100_rounded = new BigDecimal(soma_fi_100);
             soma_fi_100_rounded = soma_fi_100_rounded.setScale(2, RoundingMode.HALF_UP);
             d.setFi_acumulado(soma_fi_100_rounded.doubleValue());
 
-            d.setS2(new Double((Math.pow((k.getValue()) - media, 2) * (k.getValue()))));
+            d.setS2(Math.pow((k.getValue()) - media, 2) * (k.getValue()));
             soma_s2 = soma_s2 + d.getS2();
 
             retorno.add(d);
@@ -154,7 +154,7 @@ public class Estatistica {
 
         BigDecimal soma_fi_100_ret = new BigDecimal(soma_fi_100);
         soma_fi_100_ret = soma_fi_100_ret.setScale(2, RoundingMode.HALF_UP);
-        d.setFi_100(new Double(soma_fi_100_ret.doubleValue()));
+        d.setFi_100(soma_fi_100_ret.doubleValue());
 
         BigDecimal soma_s2_ret = new BigDecimal(soma_s2);
         soma_s2_ret = soma_s2_ret.setScale(2, RoundingMode.HALF_UP);
@@ -177,10 +177,10 @@ public class Estatistica {
     private static List<DadoCalculo> tabelaCalculoClasse(List<Entry<String, Long>> lista) {
 
         List<DadoCalculo> retorno = new ArrayList<>();
-        double soma_ni = new Double(0);
+        double soma_ni = 0;
         double soma_xini = 0;
-        double soma_fi_100 = new Double(0);
-        double soma_s2 = new Double(0);
+        double soma_fi_100 = 0;
+        double soma_s2 = 0;
 
         Map<Double, Long> manipulacao = new HashMap<>();
         retorno.clear();
@@ -199,16 +199,16 @@ public class Estatistica {
 
             d.setClasse(i + " |- " + (i + 1));
             // The class midpoint is the xi value, for example "5 |- 6" gives 5.5.
-            d.setXi(String.valueOf(new Double((i + (i + 1)) / 2.0)));
+            d.setXi(String.valueOf((i + (i + 1)) / 2.0));
 
-            d.setNi(new Double(hashClasses.get(i + " |- " + (i + 1)).longValue()));
+            d.setNi(hashClasses.get(i + " |- " + (i + 1)).doubleValue());
 
-            d.setXi_ni((new Double(d.getXi()).doubleValue() * new Double(d.getNi()).doubleValue()));
+            d.setXi_ni(Double.parseDouble(d.getXi()) * d.getNi());
             soma_xini = soma_xini + d.getXi_ni();
 
             // Dividing by the double soma_ni keeps the fraction, for example 3 of 12 gives 25.00.
             // With no accesses, 0/0 is NaN, and new BigDecimal(NaN) throws NumberFormatException.
-            BigDecimal fi_100 = new BigDecimal(((new Double(hashClasses.get(i + " |- " + (i + 1)).longValue() / soma_ni).doubleValue()) * new Double(100).doubleValue()));
+            BigDecimal fi_100 = new BigDecimal((hashClasses.get(i + " |- " + (i + 1)).longValue() / soma_ni) * 100);
             fi_100 = fi_100.setScale(2, RoundingMode.HALF_UP);
             d.setFi_100(fi_100.doubleValue());
             soma_fi_100 = soma_fi_100 + d.getFi_100();
@@ -216,7 +216,7 @@ public class Estatistica {
             // The running sum of already-rounded percentages is rounded again, so the cumulative
             // column stays at 2 decimals. medianaAritimeticaClasse compares this column against
             // 50.
-            BigDecimal soma_fi_100_rounded = new BigDecimal(new Double(soma_fi_100).doubleValue());
+            BigDecimal soma_fi_100_rounded = new BigDecimal(soma_fi_100);
             soma_fi_100_rounded = soma_fi_100_rounded.setScale(2, RoundingMode.HALF_UP);
             d.setFi_acumulado(soma_fi_100_rounded.doubleValue());
 
@@ -236,7 +236,7 @@ public class Estatistica {
 
         for (DadoCalculo d : retorno) {
 
-            d.setS2(new Double((Math.pow((new Double(d.getXi())).doubleValue() - media_arredondada.doubleValue(), 2) * d.getNi())));
+            d.setS2(Math.pow(Double.parseDouble(d.getXi()) - media_arredondada.doubleValue(), 2) * d.getNi());
             soma_s2 = soma_s2 + d.getS2();
 
             retornoFinal.add(d);
@@ -253,7 +253,7 @@ public class Estatistica {
         // The total percentage is rounded to whole units here, whereas tabelaCalculo keeps 2
         // decimals.
         soma_fi_100_ret = soma_fi_100_ret.setScale(0, RoundingMode.HALF_UP);
-        d.setFi_100(new Double(soma_fi_100_ret.doubleValue()));
+        d.setFi_100(soma_fi_100_ret.doubleValue());
 
         BigDecimal soma_s2_ret = new BigDecimal(soma_s2);
         soma_s2_ret = soma_s2_ret.setScale(2, RoundingMode.HALF_UP);
@@ -400,7 +400,7 @@ public class Estatistica {
         int index = 0;
         for (Entry<String, Long> entry : lista.entrySet()) {
             keys[index] = entry.getValue();
-            values[index] = new Long(entry.getKey());
+            values[index] = Long.valueOf(entry.getKey());
             index++;
         }
 
@@ -614,8 +614,8 @@ public class Estatistica {
      */
     private static Double mediaAritimeticaClasse(List<DadoCalculo> lista) {
 
-        double soma_ni = new Double(0);
-        double soma_xi_ni = new Double(0);
+        double soma_ni = 0;
+        double soma_xi_ni = 0;
         for (DadoCalculo dado : lista) {
             if (dado.getXi().compareToIgnoreCase("total") == 0) {
                 soma_ni = dado.getNi();
@@ -723,10 +723,10 @@ public class Estatistica {
             Entry<Long, Long> entry_1 = lista.get(lista.size() / 2 - 1);
             Entry<Long, Long> entry_2 = lista.get(lista.size() / 2);
 
-            retorno = new Double((entry_1.getKey() + entry_2.getKey()) / 2.0);
+            retorno = (entry_1.getKey() + entry_2.getKey()) / 2.0;
         } else {
             Entry<Long, Long> entry = lista.get((lista.size() / 2));
-            retorno = new Double(entry.getKey());
+            retorno = entry.getKey().doubleValue();
         }
 
         return retorno;
@@ -740,10 +740,10 @@ public class Estatistica {
             Entry<Double, Long> entry_1 = lista.get(lista.size() / 2 - 1);
             Entry<Double, Long> entry_2 = lista.get(lista.size() / 2);
 
-            retorno = new Double((entry_1.getKey() + entry_2.getKey()) / 2);
+            retorno = (entry_1.getKey() + entry_2.getKey()) / 2;
         } else {
             Entry<Double, Long> entry = lista.get((lista.size() / 2));
-            retorno = new Double(entry.getKey());
+            retorno = entry.getKey();
         }
 
         return retorno;
@@ -814,8 +814,8 @@ public class Estatistica {
     private static Double varianciaAritimeticaClasse(List<DadoCalculo> lista) {
 
         mediaAritimeticaClasse(lista);
-        double soma_ni = new Double(0);
-        double soma_s2 = new Double(0);
+        double soma_ni = 0;
+        double soma_s2 = 0;
 
         for (DadoCalculo dado : lista) {
 
@@ -920,7 +920,7 @@ public class Estatistica {
             if (retorno.get(el) != null) {
                 retorno.put(el, retorno.get(el) + 1);
             } else {
-                retorno.put(el, new Long("1"));
+                retorno.put(el, 1L);
             }
         }
 
@@ -947,7 +947,7 @@ public class Estatistica {
         }
 
         for (int i = 0; i < 24; i++) {
-            retorno.put(new Double((i + (i + 1)) / 2.0), hashClasses.get(i + " |- " + (i + 1)));
+            retorno.put((i + (i + 1)) / 2.0, hashClasses.get(i + " |- " + (i + 1)));
         }
 
         return ordemSelecaoDiretaDouble(retorno);
@@ -972,7 +972,7 @@ public class Estatistica {
             if (retorno.get(el) != null) {
                 retorno.put(el, retorno.get(el) + 1);
             } else {
-                retorno.put(el, new Long("1"));
+                retorno.put(el, 1L);
             }
         }
 
@@ -992,13 +992,13 @@ public class Estatistica {
         hashClasses.clear();
 
         for (int i = 0; i < 24; i++) {
-            hashClasses.put(i + " |- " + (i + 1), new Long(0));
+            hashClasses.put(i + " |- " + (i + 1), 0L);
         }
 
         long chaveClasse = 0;
 
         for (int i = 0; i < lstOrdenada.size(); i++) {
-            chaveClasse = new Long(lstOrdenada.get(i).getKey());
+            chaveClasse = Long.parseLong(lstOrdenada.get(i).getKey());
             // HOUR_OF_DAY is always 0 to 23, so each hour maps onto one of the pre-filled classes.
             // A key outside that range would read null here and fail on unboxing.
             hashClasses.put(chaveClasse + " |- " + (chaveClasse + 1), hashClasses.get(chaveClasse + " |- " + (chaveClasse + 1)) + lstOrdenada.get(i).getValue());
