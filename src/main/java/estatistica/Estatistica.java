@@ -81,7 +81,6 @@ public class Estatistica {
         retorno.setVariancia(varianciaAritimeticaClasse(retorno.getTabelaCalculo()));
         retorno.setDesviopadrao(desvioPadraoAritimeticaClase(retorno.getTabelaCalculo()));
 
-        tabelaXI(retorno.getTabelaClasses());
         retorno.setModa(modaAritimeticaClasse(retorno.getTabelaCalculo()));
         retorno.setMediana(medianaAritimeticaClasse(retorno.getTabelaCalculo()));
 
@@ -112,8 +111,6 @@ public class Estatistica {
      * "Total" row. soma_ni must be non-zero or the BigDecimal constructor receives NaN.
      */
     private static List<DadoCalculo> tabelaCalculo(List<Entry<Long, Long>> lista) {
-
-        double variancia = 0;
 
         double media = mediaAritimetica(lista);
         Long soma_ni = somatermos(lista);
@@ -181,10 +178,6 @@ public class Estatistica {
         double soma_xini = 0;
         double soma_fi_100 = 0;
         double soma_s2 = 0;
-
-        Map<Double, Long> manipulacao = new HashMap<>();
-        retorno.clear();
-        manipulacao.clear();
 
         Map<String, Long> hashClasses = new HashMap<>();
         for (Entry<String, Long> entry : lista) {
@@ -645,7 +638,6 @@ public class Estatistica {
         Long value = entry.getValue();
 
         boolean amodal = true;
-        manipulacao.clear();
         manipulacao.put(key, value);
 
         for (Entry<Long, Long> k : lista) {
@@ -685,7 +677,6 @@ public class Estatistica {
         Long value = entry.getValue();
 
         boolean amodal = true;
-        manipulacao.clear();
         manipulacao.put(key, value);
 
         for (Entry<Double, Long> k : lista) {
@@ -813,7 +804,6 @@ public class Estatistica {
      */
     private static Double varianciaAritimeticaClasse(List<DadoCalculo> lista) {
 
-        mediaAritimeticaClasse(lista);
         double soma_ni = 0;
         double soma_s2 = 0;
 
@@ -914,7 +904,6 @@ public class Estatistica {
     private static Map<String, Long> tabelaFrequencia(List<String> lista) {
 
         Map<String, Long> retorno = new HashMap<>();
-        retorno.clear();
 
         for (String el : lista) {
             if (retorno.get(el) != null) {
@@ -939,7 +928,6 @@ public class Estatistica {
     private static List<Entry<Double, Long>> tabelaXI(List<Entry<String, Long>> lista) {
 
         Map<Double, Long> retorno = new HashMap<>();
-        retorno.clear();
 
         Map<String, Long> hashClasses = new HashMap<>();
         for (Entry<String, Long> entry : lista) {
@@ -966,7 +954,6 @@ public class Estatistica {
         }
 
         Map<Long, Long> retorno = new HashMap<>();
-        retorno.clear();
 
         for (Long el : listaFrequencia) {
             if (retorno.get(el) != null) {
@@ -989,7 +976,6 @@ public class Estatistica {
         List<Entry<String, Long>> lstOrdenada = ordemSelecaoDiretaPorKey(lista);
         Map<String, Long> hashClasses = new HashMap<>();
         List<Entry<String, Long>> lstClasses = new ArrayList<>();
-        hashClasses.clear();
 
         for (int i = 0; i < 24; i++) {
             hashClasses.put(i + " |- " + (i + 1), 0L);
