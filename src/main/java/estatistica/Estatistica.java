@@ -380,10 +380,9 @@ public class Estatistica {
     }
 
     /**
-     * The arrays swap roles: values holds the key parsed as a Long and is the sort field, while
-     * keys holds the count. The output is therefore ordered by numeric key, for example hours 2,
-     * 10, 23 rather than the string order "10", "2", "23". A non-numeric key throws
-     * NumberFormatException.
+     * Sorts by the key parsed as a Long, not by the count, so the output is ordered by numeric key,
+     * for example hours 2, 10, 23 rather than the string order "10", "2", "23". A non-numeric key
+     * throws NumberFormatException.
      */
     private static List<Entry<String, Long>> ordemSelecaoDiretaPorKey(Map<String, Long> lista) {
 
@@ -392,8 +391,8 @@ public class Estatistica {
 
         int index = 0;
         for (Entry<String, Long> entry : lista.entrySet()) {
-            keys[index] = entry.getValue();
-            values[index] = Long.valueOf(entry.getKey());
+            keys[index] = Long.valueOf(entry.getKey());
+            values[index] = entry.getValue();
             index++;
         }
 
@@ -402,17 +401,17 @@ public class Estatistica {
         int j, posicao;
 
         Long maior;
-        Long key_maior;
+        Long value_maior;
 
         while (i > 0) {
-            maior = values[0];
-            key_maior = keys[0];
+            maior = keys[0];
+            value_maior = values[0];
             posicao = 0;
 
             for (j = 1; j <= i; j++) {
-                if (values[j] > maior) {
-                    maior = values[j]; // troca
-                    key_maior = keys[j];
+                if (keys[j] > maior) {
+                    maior = keys[j]; // troca
+                    value_maior = values[j];
                     posicao = j; // salva posição
 
                 }
@@ -420,15 +419,15 @@ public class Estatistica {
             values[posicao] = values[i];
             keys[posicao] = keys[i];
 
-            values[i] = maior;
-            keys[i] = key_maior;
+            values[i] = value_maior;
+            keys[i] = maior;
             i--;
         }
 
         List<Entry<String, Long>> retorno = new ArrayList<>();
 
         for (i = 0; i < n; i++) {
-            retorno.add(new SimpleEntry<>(String.valueOf(values[i]), keys[i]));
+            retorno.add(new SimpleEntry<>(String.valueOf(keys[i]), values[i]));
         }
 
         return retorno;
