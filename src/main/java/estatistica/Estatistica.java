@@ -20,7 +20,7 @@ public class Estatistica {
 
     /**
      * Statistics here are computed over tabelaXI, the frequency of frequencies, not over the raw
-     * IP strings. An empty access list reaches lista.get(0) in modaAritimetica and fails there.
+     * IP strings. An empty access list fails in mediaAritimetica, on 0/0 in new BigDecimal.
      */
     public static IPEstatistica gerarEstatiscaIP(List<Acesso> acessos) {
 
@@ -798,7 +798,7 @@ public class Estatistica {
     }
 
     /**
-     * Grouped variance is soma_s2 / soma_ni, dividing by n. varianciaAritmetica divides by n - 1
+     * Grouped variance is soma_s2 / soma_ni, dividing by n. varianciaAritimetica divides by n - 1
      * instead.
      */
     private static Double varianciaAritimeticaClasse(List<DadoCalculo> lista) {
